@@ -1,0 +1,33 @@
+package org.talterio.censor.filters;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.talterio.censor.CENSOR_MAIN;
+import org.talterio.censor.api.Metrics;
+
+public class IP_Adress {
+
+    private CENSOR_MAIN main;
+
+    public IP_Adress(CENSOR_MAIN main) {
+        this.main = main;
+    }
+
+    public void ipFilter(AsyncPlayerChatEvent eventClass) {
+        Player player = eventClass.getPlayer();
+        String message = eventClass.getMessage();
+        if (player.hasPermission("censor.bypass.ip_adress")) return;
+
+        if (main.getConfig().getBoolean("CONFIGURATION.IP_Adress.control")) {
+            String word = main.getConfig().getString("CONFIGURATION.IP_Adress.param_rgx");
+            if (message.matches(word)) {
+                eventClass.getPlayer().sendMessage(main.getSendMessage().replace(main.getPrefix()+   main.getConfig().getString("CONFIGURATION.IP_Adress.send_warning")));
+                main.getAdminUT().sendNotify(eventClass.getPlayer(),message);
+                main.getMetrics().addCustomChart(new Metrics.SimplePie("ip_adress", () -> word));
+                eventClass.setCancelled(true);
+            }
+        }
+
+    }
+
+}
