@@ -30,7 +30,7 @@ public class BadWords {
                 if (message.matches("(.* )?" + s + "( .*)?")) {
                     eventClass.setMessage(eventClass.getMessage().toLowerCase().replaceAll(s, Objects.requireNonNull(main.getConfig().getString("CONFIGURATION.CHAT.REPLACE"))));
                     main.getAdminUT().sendNotify(eventClass.getPlayer(),message);
-                    main.getMetrics().addCustomChart(new Metrics.SimplePie("badwords", () -> s));
+                    if (main.getMetrics() != null) main.getMetrics().addCustomChart(new Metrics.SimplePie("badwords", () -> s));
                 }
             }
         } catch (FileNotFoundException e) {

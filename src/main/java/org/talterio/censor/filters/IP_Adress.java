@@ -23,7 +23,7 @@ public class IP_Adress {
             if (message.matches(word)) {
                 eventClass.getPlayer().sendMessage(main.getSendMessage().replace(main.getPrefix()+   main.getConfig().getString("CONFIGURATION.IP_Adress.send_warning")));
                 main.getAdminUT().sendNotify(eventClass.getPlayer(),message);
-                main.getMetrics().addCustomChart(new Metrics.SimplePie("ip_adress", () -> word));
+                if (main.getMetrics() != null) main.getMetrics().addCustomChart(new Metrics.SimplePie("ip_adress", () -> word));
                 eventClass.setCancelled(true);
             }
         }

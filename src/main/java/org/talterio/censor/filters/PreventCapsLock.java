@@ -27,7 +27,7 @@ public class PreventCapsLock {
         if (count > sensitive) {
             event.getPlayer().sendMessage(main.getSendMessage().replace(main.getPrefix()+  main.getConfig().getString("CONFIGURATION.PreventCapsLock.send_warning").replace("[sensitive]",sensitive.toString()).replace("[you_write]",count.toString())));
             Integer finalCount = count;
-            main.getMetrics().addCustomChart(new Metrics.SimplePie("caps_lock", () -> String.valueOf(finalCount)));
+            if (main.getMetrics() != null) main.getMetrics().addCustomChart(new Metrics.SimplePie("caps_lock", () -> String.valueOf(finalCount)));
             main.getAdminUT().sendNotify(event.getPlayer(),message);
             event.setCancelled(true);
         }

@@ -22,7 +22,7 @@ public class WebSites {
                 if (message.matches(word)) {
                     eventClass.getPlayer().sendMessage(main.getSendMessage().replace(main.getPrefix()+ main.getConfig().getString("CONFIGURATION.WebSite.send_warning")));
                     main.getAdminUT().sendNotify(eventClass.getPlayer(),message);
-                    main.getMetrics().addCustomChart(new Metrics.SimplePie("web", () -> word));
+                    if (main.getMetrics() != null) main.getMetrics().addCustomChart(new Metrics.SimplePie("web", () -> word));
                     eventClass.setCancelled(true);
                 }
             }
