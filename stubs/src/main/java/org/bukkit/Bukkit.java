@@ -11,39 +11,21 @@ public final class Bukkit {
     private Bukkit() {
     }
 
-    public static Server getServer() {
-        return server;
-    }
+    public static Server getServer() { return server; }
 
-    public static void setServer(Server server) {
-        Bukkit.server = server;
-    }
+    public static void setServer(Server server) { Bukkit.server = server; }
 
-    public static int broadcastMessage(String message) {
-        return server.broadcastMessage(message);
-    }
+    public static int broadcastMessage(String message) { return server.broadcastMessage(message); }
 
-    public static int broadcast(String message, String permission) {
-        return server.broadcast(message, permission);
-    }
+    public static int broadcast(String message, String permission) { return server.broadcast(message, permission); }
 
-    public static Logger getLogger() {
-        return server.getLogger();
-    }
+    public static Logger getLogger() { return server.getLogger(); }
 
-    public static BukkitScheduler getScheduler() {
-        return server.getScheduler();
-    }
+    public static BukkitScheduler getScheduler() { return server.getScheduler(); }
 
-    public static boolean getOnlineMode() {
-        return server.getOnlineMode();
-    }
+    public static boolean getOnlineMode() { return server.getOnlineMode(); }
 
-    public static String getVersion() {
-        return server.getVersion();
-    }
+    public static String getVersion() { return server.getVersion(); }
 
-    public static String getName() {
-        return server.getName();
-    }
+    public static String getName() { return server.getName(); }
 }

@@ -35,8 +35,7 @@ public class SpigotUpdate {
     }
 
     /**
-     * Asks SpigotMC for the resource's latest version off the main thread, then hands the answer to the handler
-     * on the main thread. The system property censor.update.url replaces the address that the id follows.
+     * Asks SpigotMC off the main thread, then hands the answer on on the main thread.
      */
     public void check() {
         String address = System.getProperty("censor.update.url", "https://api.spigotmc.org/legacy/update.php?resource=") + resourceId;

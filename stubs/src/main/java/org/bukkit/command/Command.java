@@ -6,9 +6,7 @@ public abstract class Command {
 
     public abstract boolean execute(CommandSender sender, String commandLabel, String[] args);
 
-    public String getPermissionMessage() {
-        return permissionMessage;
-    }
+    public String getPermissionMessage() { return permissionMessage; }
 
     public Command setPermissionMessage(String permissionMessage) {
         this.permissionMessage = permissionMessage;

@@ -9,7 +9,5 @@ public final class PluginCommand extends Command {
         return executor.onCommand(sender, this, commandLabel, args);
     }
 
-    public void setExecutor(CommandExecutor executor) {
-        this.executor = executor;
-    }
+    public void setExecutor(CommandExecutor executor) { this.executor = executor; }
 }

@@ -5,7 +5,6 @@ package org.bukkit.configuration.file;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,9 +18,7 @@ public abstract class FileConfiguration {
 
     abstract String saveToString(Map<String, Object> values);
 
-    public void setDefaults(FileConfiguration defaults) {
-        this.defaults = defaults;
-    }
+    public void setDefaults(FileConfiguration defaults) { this.defaults = defaults; }
 
     public void addDefault(String path, Object value) {
         if (defaults == null) {
@@ -52,33 +49,21 @@ public abstract class FileConfiguration {
         return value == null && defaults != null ? defaults.get(path) : value;
     }
 
-    public boolean isSet(String path) {
-        return find(path) != null;
-    }
+    public boolean isSet(String path) { return find(path) != null; }
 
     public String getString(String path) {
         Object value = get(path);
         return value == null ? null : String.valueOf(value);
     }
 
-    public boolean getBoolean(String path) {
-        return getBoolean(path, false);
-    }
+    public boolean getBoolean(String path) { return getBoolean(path, false); }
 
-    public boolean getBoolean(String path, boolean def) {
-        return get(path) instanceof Boolean value ? value : def;
-    }
+    public boolean getBoolean(String path, boolean def) { return get(path) instanceof Boolean value ? value : def; }
 
-    public int getInt(String path) {
-        return get(path) instanceof Number value ? value.intValue() : 0;
-    }
+    public int getInt(String path) { return get(path) instanceof Number value ? value.intValue() : 0; }
 
     public List<String> getStringList(String path) {
-        List<String> list = new ArrayList<>();
-        if (get(path) instanceof List<?> values) {
-            values.forEach(value -> list.add(String.valueOf(value)));
-        }
-        return list;
+        return get(path) instanceof List<?> values ? values.stream().map(String::valueOf).toList() : List.of();
     }
 
     public void save(File file) throws IOException {

@@ -15,9 +15,7 @@ public class YamlConfiguration extends FileConfiguration {
     private final YamlConfigurationOptions options = new YamlConfigurationOptions();
 
     @Override
-    public YamlConfigurationOptions options() {
-        return options;
-    }
+    public YamlConfigurationOptions options() { return options; }
 
     @Override
     String saveToString(Map<String, Object> values) {

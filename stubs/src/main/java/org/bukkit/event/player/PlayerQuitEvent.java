@@ -6,11 +6,7 @@ import org.bukkit.entity.Player;
 public class PlayerQuitEvent {
     private final Player player;
 
-    public PlayerQuitEvent(Player player) {
-        this.player = player;
-    }
+    public PlayerQuitEvent(Player player) { this.player = player; }
 
-    public Player getPlayer() {
-        return player;
-    }
+    public Player getPlayer() { return player; }
 }

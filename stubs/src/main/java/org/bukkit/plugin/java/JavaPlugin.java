@@ -37,31 +37,19 @@ public abstract class JavaPlugin implements Plugin {
         });
     }
 
-    public Server getServer() {
-        return server;
-    }
+    public Server getServer() { return server; }
 
     @Override
-    public PluginDescriptionFile getDescription() {
-        return description;
-    }
+    public PluginDescriptionFile getDescription() { return description; }
 
     @Override
-    public Logger getLogger() {
-        return Logger.getLogger(description.getName());
-    }
+    public Logger getLogger() { return Logger.getLogger(description.getName()); }
 
-    public File getDataFolder() {
-        return dataFolder;
-    }
+    public File getDataFolder() { return dataFolder; }
 
-    public PluginCommand getCommand(String name) {
-        return commands.get(name);
-    }
+    public PluginCommand getCommand(String name) { return commands.get(name); }
 
-    public final boolean isEnabled() {
-        return enabled;
-    }
+    public final boolean isEnabled() { return enabled; }
 
     public FileConfiguration getConfig() {
         if (config == null) {

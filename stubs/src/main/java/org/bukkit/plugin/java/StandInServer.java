@@ -19,6 +19,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -77,9 +79,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
         }
 
         @Override
-        public String getName() {
-            return name;
-        }
+        public String getName() { return name; }
 
         @Override
         public boolean hasPermission(String permission) {
@@ -124,7 +124,6 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
         plugin.onDisable();
     }
 
-    /** One line of input: {@code join NAME [permission...]}, {@code quit NAME}, {@code NAME text} or {@code /command}. */
     public synchronized void line(String line) {
         String[] words = line.trim().split(" +");
         if (line.startsWith("/")) {
@@ -138,8 +137,6 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
             players.remove(words[1]);
         } else if (players.containsKey(words[0])) {
             chat(players.get(words[0]), line.trim().substring(words[0].length()).trim());
-        } else {
-            console.sendMessage("No player " + words[0] + " is online.");
         }
     }
 
@@ -188,7 +185,6 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
         handlers.sort(Comparator.comparing(Handler::priority));
     }
 
-    /** Passes this many ticks, running the tasks that come due; here asynchronous tasks run on the tick too. */
     public synchronized void tick(int ticks) {
         for (int i = 0; i < ticks; i++) {
             currentTick++;
@@ -203,6 +199,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
         return runTaskLaterAsynchronously(plugin, task, 1);
     }
 
+    // here asynchronous tasks run on the tick too
     @Override
     public synchronized BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable runnable, long delay) {
         Task task = new Task(currentTick + Math.max(1, delay), runnable);
@@ -211,44 +208,28 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
     }
 
     @Override
-    public Collection<Person> getOnlinePlayers() {
-        return players.values();
-    }
+    public Collection<Person> getOnlinePlayers() { return players.values(); }
 
     @Override
-    public ConsoleCommandSender getConsoleSender() {
-        return console;
-    }
+    public ConsoleCommandSender getConsoleSender() { return console; }
 
     @Override
-    public PluginManager getPluginManager() {
-        return this;
-    }
+    public PluginManager getPluginManager() { return this; }
 
     @Override
-    public BukkitScheduler getScheduler() {
-        return this;
-    }
+    public BukkitScheduler getScheduler() { return this; }
 
     @Override
-    public Logger getLogger() {
-        return logger;
-    }
+    public Logger getLogger() { return logger; }
 
     @Override
-    public boolean getOnlineMode() {
-        return false;
-    }
+    public boolean getOnlineMode() { return false; }
 
     @Override
-    public String getVersion() {
-        return "stand-in";
-    }
+    public String getVersion() { return "stand-in"; }
 
     @Override
-    public String getName() {
-        return "StandInServer";
-    }
+    public String getName() { return "StandInServer"; }
 
     @Override
     public int broadcastMessage(String message) {
@@ -264,23 +245,11 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
         return receivers.size();
     }
 
-    /** Loads the plugin jar given, reads lines from standard input and disables the plugin at their end. */
     public static void main(String[] args) throws Exception {
         StandInServer server = new StandInServer(new File("."));
         server.echo = true;
         server.load(new URLClassLoader(new URL[] {new File(args[0]).toURI().toURL()}, StandInServer.class.getClassLoader()));
-        Thread ticker = new Thread(() -> {
-            while (true) {
-                try {
-                    Thread.sleep(50);
-                } catch (InterruptedException e) {
-                    return;
-                }
-                server.tick(1);
-            }
-        });
-        ticker.setDaemon(true);
-        ticker.start();
+        Executors.newSingleThreadScheduledExecutor().scheduleAtFixedRate(() -> server.tick(1), 50, 50, TimeUnit.MILLISECONDS);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line = in.readLine(); line != null; line = in.readLine()) {
             if (!line.isBlank()) {
