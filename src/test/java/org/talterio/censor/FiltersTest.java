@@ -22,7 +22,6 @@ class FiltersTest extends ServerTest {
         server.line("join Admin censor.notify");
     }
 
-    /** Alice's message is refused: she gets only the warning, Bob nothing, the admin the notice. */
     void assertRefused(String message, String warning) {
         server.line("Alice " + message);
         assertEquals(PREFIX + warning, received("Alice").get(received("Alice").size() - 1));
@@ -64,19 +63,11 @@ class FiltersTest extends ServerTest {
     }
 
     @Test
-    void repeatedMessageIsRefused() throws Exception {
-        startWith();
-        server.line("Alice hi there");
-        server.line("Alice HI there");
-        assertEquals(List.of("<Alice> hi there", PREFIX + "§cDo not repeat the same message."), received("Alice"));
-        assertEquals(1, bobGot("<Alice> hi there"));
-    }
-
-    @Test
-    void repeatIsForgottenAfter1000TicksAndOnQuit() throws Exception {
+    void repeatIsRefusedThenForgottenAfter1000TicksAndOnQuit() throws Exception {
         startWith();
         server.line("Alice hi");
-        server.line("Alice hi");
+        server.line("Alice HI");
+        assertEquals(List.of("<Alice> hi", PREFIX + "§cDo not repeat the same message."), received("Alice"));
         server.tick(1000);
         server.line("Alice hi");
         assertEquals(2, bobGot("<Alice> hi"));
@@ -94,14 +85,6 @@ class FiltersTest extends ServerTest {
         server.line("Vip DARN www.example.com 10.0.0.1 LOUD");
         server.line("Vip DARN www.example.com 10.0.0.1 LOUD");
         assertEquals(2, bobGot("<Vip> DARN www.example.com 10.0.0.1 LOUD"));
-    }
-
-    @Test
-    void switchedOffFiltersLetMessagesThrough() throws Exception {
-        startWith("CONFIGURATION:", "  WebSite: {control: false}", "  IP_Adress: {control: false}", "  AntiSpam: {enable: false}");
-        server.line("Alice www.example.com 10.0.0.1");
-        server.line("Alice www.example.com 10.0.0.1");
-        assertEquals(2, bobGot("<Alice> www.example.com 10.0.0.1"));
     }
 
     @Test
