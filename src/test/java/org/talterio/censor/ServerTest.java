@@ -7,7 +7,7 @@ import java.util.List;
 import org.bukkit.plugin.java.StandInServer;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Runs the plugin in the stand-in server, loaded from its plugin.yml as a server loads it. */
+/** Runs the plugin in the stand-in server, loaded from its plugin.yml. */
 abstract class ServerTest {
     @TempDir
     File root;

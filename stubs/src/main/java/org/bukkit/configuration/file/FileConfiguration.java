@@ -1,5 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.configuration.file.FileConfiguration: dotted paths into nested
-// sections, falling back to the defaults.
+// Stand-in for the Bukkit API's org.bukkit.configuration.file.FileConfiguration, with defaults.
 package org.bukkit.configuration.file;
 
 import java.io.File;

@@ -1,5 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.plugin.java.JavaPlugin: takes its server, plugin.yml and data folder
-// from the StandInServer that is loading it.
+// Stand-in for the Bukkit API's org.bukkit.plugin.java.JavaPlugin, loaded by the StandInServer.
 package org.bukkit.plugin.java;
 
 import java.io.File;

@@ -1,5 +1,4 @@
-// Stand-in for a Bukkit server (the host): loads one plugin from its plugin.yml, plays players and the console
-// from lines of text, and runs scheduled tasks as ticks pass.
+// Stand-in for a Bukkit server (the host): loads one plugin, plays players and the console from text, runs ticks.
 package org.bukkit.plugin.java;
 
 import java.io.BufferedReader;
@@ -13,7 +12,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,7 +29,6 @@ import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
-import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
@@ -54,7 +51,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
     private final List<Task> tasks = new ArrayList<>();
     private final Logger logger = Logger.getLogger("StandInServer");
 
-    record Handler(EventPriority priority, Listener listener, Method method) {
+    record Handler(Listener listener, Method method) {
     }
 
     record Task(long due, Runnable runnable) implements BukkitTask {
@@ -100,7 +97,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 
         @Override
         public UUID getUniqueId() {
-            return UUID.nameUUIDFromBytes(("OfflinePlayer:" + getName()).getBytes(StandardCharsets.UTF_8));
+            return UUID.nameUUIDFromBytes(getName().getBytes(StandardCharsets.UTF_8));
         }
     }
 
@@ -179,10 +176,9 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
         for (Method method : listener.getClass().getMethods()) {
             EventHandler annotation = method.getAnnotation(EventHandler.class);
             if (annotation != null && method.getParameterCount() == 1) {
-                handlers.add(new Handler(annotation.priority(), listener, method));
+                handlers.add(new Handler(listener, method));
             }
         }
-        handlers.sort(Comparator.comparing(Handler::priority));
     }
 
     public synchronized void tick(int ticks) {
