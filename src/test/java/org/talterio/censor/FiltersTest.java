@@ -1,13 +1,14 @@
 package org.talterio.censor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
@@ -36,12 +37,17 @@ class FiltersTest extends ServerTest {
     @Test
     void badWordIsReplacedAndAdminsNotified() throws Exception {
         startWith();
-        assertNotNull(plugin.getMetrics());
         server.line("Alice what a darn day");
         assertEquals(List.of("<Alice> what a **** day"), received("Bob"));
         String notice = PREFIX + "§eAlice §7wrote: §fwhat a darn day";
         assertTrue(received("Admin").contains(notice));
         assertTrue(server.console.received.contains(notice));
+        server.line("Alice heck");
+        Field base = org.bstats.bukkit.Metrics.class.getDeclaredField("metricsBase");
+        Field charts = base.getType().getDeclaredField("customCharts");
+        base.setAccessible(true);
+        charts.setAccessible(true);
+        assertEquals(1, ((Set<?>) charts.get(base.get(plugin.getMetrics()))).size());
     }
 
     @Test
