@@ -37,9 +37,9 @@ class FiltersTest extends ServerTest {
     @Test
     void badWordIsReplacedAndAdminsNotified() throws Exception {
         startWith();
-        server.line("Alice what a darn day");
-        assertEquals(List.of("<Alice> what a **** day"), received("Bob"));
-        String notice = PREFIX + "§eAlice §7wrote: §fwhat a darn day";
+        server.line("Alice what a darn darnit");
+        assertEquals(List.of("<Alice> what a **** darnit"), received("Bob"));
+        String notice = PREFIX + "§eAlice §7wrote: §fwhat a darn darnit";
         assertTrue(received("Admin").contains(notice));
         assertTrue(server.console.received.contains(notice));
         server.line("Alice heck");

@@ -28,7 +28,7 @@ public class BadWords {
             while (sc.hasNext()) {
                 String s = sc.next();
                 if (message.matches("(.* )?" + s + "( .*)?")) {
-                    eventClass.setMessage(eventClass.getMessage().toLowerCase().replaceAll(s, Objects.requireNonNull(main.getConfig().getString("CONFIGURATION.CHAT.REPLACE"))));
+                    eventClass.setMessage(eventClass.getMessage().toLowerCase().replaceAll("\\b" + s + "\\b", Objects.requireNonNull(main.getConfig().getString("CONFIGURATION.CHAT.REPLACE"))));
                     main.getAdminUT().sendNotify(eventClass.getPlayer(),message);
                     if (main.getMetrics() != null) main.getMetrics().addCustomChart(new Metrics.SimplePie("badwords", () -> s));
                 }
