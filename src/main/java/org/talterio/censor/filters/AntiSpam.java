@@ -18,24 +18,24 @@ public class AntiSpam {
         this.virtualCache = virtualCache;
     }
 
-    public void SpamDetect(AsyncPlayerChatEvent eventClass) {
-        Player player = eventClass.getPlayer();
+    public void SpamDetect(AsyncPlayerChatEvent event) {
+        Player player = event.getPlayer();
         UUID uuid = player.getUniqueId();
-        String message = eventClass.getMessage();
+        String message = event.getMessage();
 
         if (player.hasPermission("censor.bypass.antispam")) return;
 
         if (main.getConfig().getBoolean("CONFIGURATION.AntiSpam.enable")) {
             if (this.virtualCache.getLastmessage().containsKey(uuid)) {
                 if (this.virtualCache.getLastmessage().get(uuid).equalsIgnoreCase(message)) {
-                    eventClass.getPlayer().sendMessage(main.getSendMessage().replace(main.getPrefix()+main.getConfig().getString("CONFIGURATION.AntiSpam.send_warning")));
+                    event.getPlayer().sendMessage(main.getSendMessage().replace(main.getPrefix()+main.getConfig().getString("CONFIGURATION.AntiSpam.send_warning")));
                     new BukkitRunnable() {
                         @Override
                         public void run() {
                             virtualCache.getLastmessage().remove(uuid, virtualCache.getLastmessage().get(uuid));
                         }
                     }.runTaskLaterAsynchronously(main,1000L);
-                    eventClass.setCancelled(true);
+                    event.setCancelled(true);
                 } else {
                     this.virtualCache.getLastmessage().put(uuid,message);
                 }

@@ -18,18 +18,18 @@ public class BadWords {
         this.main = main;
     }
 
-    public void badWordsFilter(AsyncPlayerChatEvent eventClass) {
-        Player player = eventClass.getPlayer();
+    public void badWordsFilter(AsyncPlayerChatEvent event) {
+        Player player = event.getPlayer();
 
         if (player.hasPermission("censor.bypass.badwords")) return;
 
         try (Scanner sc = new Scanner(new File(main.getDataFolder(),"blockedwords.txt"))) {
-            String message = eventClass.getMessage().toLowerCase();
+            String message = event.getMessage().toLowerCase();
             while (sc.hasNext()) {
                 String s = sc.next();
                 if (message.matches("(.* )?" + s + "( .*)?")) {
-                    eventClass.setMessage(eventClass.getMessage().toLowerCase().replaceAll("\\b" + s + "\\b", Objects.requireNonNull(main.getConfig().getString("CONFIGURATION.CHAT.REPLACE"))));
-                    main.getAdminUT().sendNotify(eventClass.getPlayer(),message);
+                    event.setMessage(event.getMessage().toLowerCase().replaceAll("\\b" + s + "\\b", Objects.requireNonNull(main.getConfig().getString("CONFIGURATION.CHAT.REPLACE"))));
+                    main.getAdminUT().sendNotify(event.getPlayer(),message);
                     if (main.getMetrics() != null) main.getMetrics().addCustomChart(new Metrics.SimplePie("badwords", () -> s));
                 }
             }

@@ -13,18 +13,18 @@ public class IP_Adress {
         this.main = main;
     }
 
-    public void ipFilter(AsyncPlayerChatEvent eventClass) {
-        Player player = eventClass.getPlayer();
-        String message = eventClass.getMessage();
+    public void ipFilter(AsyncPlayerChatEvent event) {
+        Player player = event.getPlayer();
+        String message = event.getMessage();
         if (player.hasPermission("censor.bypass.ip_adress")) return;
 
         if (main.getConfig().getBoolean("CONFIGURATION.IP_Adress.control")) {
             String word = main.getConfig().getString("CONFIGURATION.IP_Adress.param_rgx");
             if (message.matches(word)) {
-                eventClass.getPlayer().sendMessage(main.getSendMessage().replace(main.getPrefix()+   main.getConfig().getString("CONFIGURATION.IP_Adress.send_warning")));
-                main.getAdminUT().sendNotify(eventClass.getPlayer(),message);
+                event.getPlayer().sendMessage(main.getSendMessage().replace(main.getPrefix()+   main.getConfig().getString("CONFIGURATION.IP_Adress.send_warning")));
+                main.getAdminUT().sendNotify(event.getPlayer(),message);
                 if (main.getMetrics() != null) main.getMetrics().addCustomChart(new Metrics.SimplePie("ip_adress", () -> word));
-                eventClass.setCancelled(true);
+                event.setCancelled(true);
             }
         }
 

@@ -13,17 +13,17 @@ public class WebSites {
         this.main = main;
     }
 
-    public void webSiteFilter(AsyncPlayerChatEvent eventClass) {
-        Player player = eventClass.getPlayer();
+    public void webSiteFilter(AsyncPlayerChatEvent event) {
+        Player player = event.getPlayer();
         if (player.hasPermission("censor.bypass.websites")) return;
-        String message = eventClass.getMessage();
+        String message = event.getMessage();
         if (main.getConfig().getBoolean("CONFIGURATION.WebSite.control")) {
             for (String word : main.getConfig().getStringList("CONFIGURATION.WebSite.param_rgx")) {
                 if (message.matches(word)) {
-                    eventClass.getPlayer().sendMessage(main.getSendMessage().replace(main.getPrefix()+ main.getConfig().getString("CONFIGURATION.WebSite.send_warning")));
-                    main.getAdminUT().sendNotify(eventClass.getPlayer(),message);
+                    event.getPlayer().sendMessage(main.getSendMessage().replace(main.getPrefix()+ main.getConfig().getString("CONFIGURATION.WebSite.send_warning")));
+                    main.getAdminUT().sendNotify(event.getPlayer(),message);
                     if (main.getMetrics() != null) main.getMetrics().addCustomChart(new Metrics.SimplePie("web", () -> word));
-                    eventClass.setCancelled(true);
+                    event.setCancelled(true);
                 }
             }
         }
