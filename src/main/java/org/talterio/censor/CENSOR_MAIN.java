@@ -8,7 +8,7 @@ import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.talterio.censor.api.Metrics;
 import org.talterio.censor.api.SendMessage;
-import org.talterio.censor.commands.main;
+import org.talterio.censor.commands.CensorCommand;
 import org.talterio.censor.config.MainConfiguration;
 import org.talterio.censor.listener.AsyncChatEventClass;
 import org.talterio.censor.listener.PlayerJoinEventClass;
@@ -45,7 +45,7 @@ public class CENSOR_MAIN extends JavaPlugin {
         registerListener();
         registerMetrics();
         PluginCommand command = getCommand("censor");
-        Objects.requireNonNull(command).setExecutor(new main(this));
+        Objects.requireNonNull(command).setExecutor(new CensorCommand(this));
         commandSender.sendMessage("§8[§eCENSOR-RELOADED§8] §7Plugin is §aEnabled §7by §eSampleDev");
     }
 

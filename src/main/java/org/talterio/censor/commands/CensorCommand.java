@@ -7,10 +7,10 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.talterio.censor.CENSOR_MAIN;
 
-public class main implements CommandExecutor {
+public class CensorCommand implements CommandExecutor {
 
     private CENSOR_MAIN main;
-    public main(CENSOR_MAIN plugin){
+    public CensorCommand(CENSOR_MAIN plugin){
         this.main = plugin;
     }
     @Override
