@@ -14,7 +14,7 @@ public class PlayerJoinEventClass implements Listener {
     }
 
     @EventHandler
-    public void onJoinClass(PlayerJoinEvent event) {
+    public void onJoin(PlayerJoinEvent event) {
         if (main.getConfig().getBoolean("CONFIGURATION.UpdateChecker.enable")) {
             main.getVersionServices().checkVersion(main);
         }
