@@ -12,8 +12,7 @@ public class MainConfiguration {
         return new File(CENSOR_MAIN.getMain().getDataFolder(), "blockedwords.txt");
     }
     private FileConfiguration blockedwords(){
-        FileConfiguration regexfile = YamlConfiguration.loadConfiguration(getTextFile());
-        return regexfile;
+        return YamlConfiguration.loadConfiguration(getTextFile());
     }
     public void CreateTextFile(){
         File file = new File(CENSOR_MAIN.getMain().getDataFolder(), "blockedwords.txt");
