@@ -174,8 +174,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
     @Override
     public void registerEvents(Listener listener, Plugin plugin) {
         for (Method method : listener.getClass().getMethods()) {
-            EventHandler annotation = method.getAnnotation(EventHandler.class);
-            if (annotation != null && method.getParameterCount() == 1) {
+            if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1) {
                 handlers.add(new Handler(listener, method));
             }
         }
